@@ -109,7 +109,8 @@ class HelpFrame extends Frame implements WindowListener,ActionListener {
   if (ev.getSource()==f11) key=KeyEvent.VK_F11;
   parent .play.requestFocus();
 
-  parent.keyPressed(new KeyEvent(parent.play,0,10000,0,key)); }
+  parent.keyPressed(new KeyEvent(parent.play,0,10000,0,key));
+  parent.keyReleased(new KeyEvent(parent.play,0,10000,0,key)); }
  
  private void addCompo(Component label,Component control) {
   gbc.anchor = GridBagConstraints.WEST;

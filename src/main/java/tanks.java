@@ -120,7 +120,7 @@ public class tanks extends Applet
 	public void initondesk(){
 		add(fullButt);
 		fullButt.setBounds(0,0,750,520);
-		f=new Frame(new String(""));
+		f=(Frame)javax.swing.SwingUtilities.getWindowAncestor(this); // a window can only be focused while its owner frame shows
 		pr=new Progress(f,this);
 		pr.add(desktop);
 		initComponents();
@@ -151,7 +151,7 @@ public class tanks extends Applet
 		fullscreen=true;
 		
 		if (f==null){
-		f=new Frame(new String(""));
+		f=(Frame)javax.swing.SwingUtilities.getWindowAncestor(this); // a window can only be focused while its owner frame shows
 		
 		pr=new Progress(f,this);
 		}

@@ -44,6 +44,8 @@ class GameDriver {
 
   static tanks start(String... parameters) {
     final tanks game = TanksViewer.start(parameters);
+    // the tests drive the game by its handlers: window focus must not pause it behind their back
+    javax.swing.SwingUtilities.getWindowAncestor(game).setFocusableWindowState(false);
     waitFor("the game to start", () -> !game.mainThread.isAlive() && game.tim != null);
     return game;
   }

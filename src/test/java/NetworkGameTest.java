@@ -1,0 +1,49 @@
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Button;
+import java.awt.event.ActionEvent;
+import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
+import java.net.ServerSocket;
+import org.junit.Test;
+
+public class NetworkGameTest {
+  static void push(tanks game, Button button) {
+    button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
+  }
+
+  @Test
+  public void theClientPlaysP2OnTheServersGameUntilItLeaves() throws Exception {
+    int port;
+    try (ServerSocket free = new ServerSocket(0)) { port = free.getLocalPort(); }
+    tanks server = GameDriver.start("serverip=127.0.0.1", "serverport=" + port);
+    tanks client = GameDriver.start("serverip=127.0.0.1", "serverport=" + port);
+    try {
+      GameDriver.press(server, KeyEvent.VK_F11);
+      push(server, server.netframe.cs);
+      assertTrue(server.isServer);
+      GameDriver.press(client, KeyEvent.VK_F11);
+      push(client, client.netframe.dc);
+      assertTrue(client.netframe.text.getText().contains("You are not a Client !"));
+      client.focusLost(new FocusEvent(client.play, FocusEvent.FOCUS_LOST));
+      push(client, client.netframe.cc);
+      assertTrue(client.isClient);
+      client.focusGained(new FocusEvent(client.play, FocusEvent.FOCUS_GAINED));
+      GameDriver.pastCountDown(client);
+      GameDriver.pastCountDown(server);
+
+      GameDriver.press(client, KeyEvent.VK_UP);
+      GameDriver.waitFor("P2 to move on the server", () -> server.ellen.getX() < 600);
+      GameDriver.release(client, KeyEvent.VK_UP);
+      assertTrue(client.ellen.getX() < 600);
+
+      client.focusLost(new FocusEvent(client.play, FocusEvent.FOCUS_LOST));
+      push(client, client.netframe.dc);
+      assertFalse(client.isClient);
+      GameDriver.waitFor("the server to close", () -> !server.isServer && server.serv.server_socket.isClosed());
+    } finally {
+      GameDriver.close(server, client);
+    }
+  }
+}

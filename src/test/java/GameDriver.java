@@ -21,6 +21,8 @@ class GameDriver {
   }
 
   static final String BORDER = "Solid;\nRect 0,0,650,5;\nRect 0,445,650,5;\nRect 0,0,5,450;\nRect 645,0,5,450;\n";
+  // P1 faces P2 across an empty land, and one hit kills
+  static final String DUEL = BORDER + "Pos1 30,225,0;\nPos2 620,225,24;\nDieAfter 1;\n";
 
   static File base() throws Exception {
     return new File(TanksViewer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
@@ -74,6 +76,13 @@ class GameDriver {
 
   static void release(tanks game, int key) {
     game.keyReleased(new KeyEvent(game.play, KeyEvent.KEY_RELEASED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+  }
+
+  // holds a key down until the game shows that it did its work
+  static void hold(tanks game, int key, String until, BooleanSupplier done) {
+    press(game, key);
+    waitFor(until, done);
+    release(game, key);
   }
 
   static String console(tanks game) {

@@ -71,9 +71,7 @@ public class LandRulesTest {
   public void passingTheCheckpointsInOrderCountsALap() throws Exception {
     play("race", "Race;\nCheckpoint 2;\nRect 60,200,10,50;\nCheckpoint 1;\nRect 100,200,10,50;\nPos1 30,225,0;\n");
     GameDriver.pastCountDown(game);
-    GameDriver.press(game, KeyEvent.VK_W);
-    GameDriver.waitFor("P1 to pass the checkpoints", () -> game.tankom.getX() > 120);
-    GameDriver.release(game, KeyEvent.VK_W);
+    GameDriver.hold(game, KeyEvent.VK_W, "P1 to pass the checkpoints", () -> game.tankom.getX() > 120);
     assertEquals(1, game.tankom.nowCheck);
     assertEquals(1, game.ellen.nrofShots);
   }
@@ -82,9 +80,7 @@ public class LandRulesTest {
   public void aQuestTreasureIsCollected() throws Exception {
     play("quest", "Quest;\nTrea 80,215;\nPos1 30,225,0;\n");
     GameDriver.pastCountDown(game);
-    GameDriver.press(game, KeyEvent.VK_W);
-    GameDriver.waitFor("P1 to cross the treasure", () -> game.tankom.getX() > 110);
-    GameDriver.release(game, KeyEvent.VK_W);
+    GameDriver.hold(game, KeyEvent.VK_W, "P1 to cross the treasure", () -> game.tankom.getX() > 110);
     assertEquals(0, count(9, 80, 215, 100, 235));
     assertEquals(1, game.ellen.nrofShots);
   }

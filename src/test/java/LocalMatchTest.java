@@ -1,5 +1,5 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
@@ -11,12 +11,8 @@ public class LocalMatchTest {
     tanks game = GameDriver.start();
     try {
       GameDriver.pastCountDown(game);
-      GameDriver.press(game, KeyEvent.VK_W);
-      GameDriver.waitFor("P1 to move", () -> game.tankom.getX() > 40);
-      GameDriver.release(game, KeyEvent.VK_W);
-      GameDriver.press(game, KeyEvent.VK_D);
-      GameDriver.waitFor("P1 to turn", () -> game.tankom.getAngle() != 0);
-      GameDriver.release(game, KeyEvent.VK_D);
+      GameDriver.hold(game, KeyEvent.VK_W, "P1 to move", () -> game.tankom.getX() > 40);
+      GameDriver.hold(game, KeyEvent.VK_D, "P1 to turn", () -> game.tankom.getAngle() != 0);
       assertTrue(game.ellen.getX() == 620 && game.ellen.getAngle() == 24);
     } finally {
       GameDriver.close(game);
@@ -25,17 +21,16 @@ public class LocalMatchTest {
 
   @Test
   public void theLastHitKillsTheTankStopsTheGameAndPrintsTheRecording() throws Exception {
-    GameDriver.land("duel", GameDriver.BORDER + "Pos1 30,225,0;\nPos2 620,225,24;\nDieAfter 1;\n");
+    GameDriver.land("duel", GameDriver.DUEL);
     tanks game = GameDriver.start("startwith=duel");
     try {
       GameDriver.pastCountDown(game);
-      GameDriver.press(game, KeyEvent.VK_CONTROL);
-      GameDriver.waitFor("P2 to be killed", () -> game.ellen.killed);
-      GameDriver.release(game, KeyEvent.VK_CONTROL);
+      GameDriver.hold(game, KeyEvent.VK_CONTROL, "P2 to be killed", () -> game.ellen.killed);
       GameDriver.waitFor("the game to stop", () -> !game.tim.isAlive());
       String console = GameDriver.console(game);
       assertTrue(console, console.contains("the recording of this match is:\n@"));
       assertFalse(game.tankom.killed);
+      assertEquals(0, game.shot2.value); // the counter of hits left
       assertTrue(console.matches("(?s).*\n@[A-Z]*B[A-Z]*@\n.*"));
     } finally {
       GameDriver.close(game);

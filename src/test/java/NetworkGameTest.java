@@ -9,7 +9,7 @@ import java.net.ServerSocket;
 import org.junit.Test;
 
 public class NetworkGameTest {
-  static void push(tanks game, Button button) {
+  static void push(Button button) {
     button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
   }
 
@@ -21,25 +21,23 @@ public class NetworkGameTest {
     tanks client = GameDriver.start("serverip=127.0.0.1", "serverport=" + port);
     try {
       GameDriver.press(server, KeyEvent.VK_F11);
-      push(server, server.netframe.cs);
+      push(server.netframe.cs);
       assertTrue(server.isServer);
       GameDriver.press(client, KeyEvent.VK_F11);
-      push(client, client.netframe.dc);
+      push(client.netframe.dc);
       assertTrue(client.netframe.text.getText().contains("You are not a Client !"));
       client.focusLost(new FocusEvent(client.play, FocusEvent.FOCUS_LOST));
-      push(client, client.netframe.cc);
+      push(client.netframe.cc);
       assertTrue(client.isClient);
       client.focusGained(new FocusEvent(client.play, FocusEvent.FOCUS_GAINED));
       GameDriver.pastCountDown(client);
       GameDriver.pastCountDown(server);
 
-      GameDriver.press(client, KeyEvent.VK_UP);
-      GameDriver.waitFor("P2 to move on the server", () -> server.ellen.getX() < 600);
-      GameDriver.release(client, KeyEvent.VK_UP);
+      GameDriver.hold(client, KeyEvent.VK_UP, "P2 to move on the server", () -> server.ellen.getX() < 600);
       assertTrue(client.ellen.getX() < 600);
 
       client.focusLost(new FocusEvent(client.play, FocusEvent.FOCUS_LOST));
-      push(client, client.netframe.dc);
+      push(client.netframe.dc);
       assertFalse(client.isClient);
       GameDriver.waitFor("the server to close", () -> !server.isServer && server.serv.server_socket.isClosed());
     } finally {

@@ -13,16 +13,12 @@ public class PlaybackTest {
 
   @Test
   public void aRecordedMatchIsReplayedToTheSameEnd() throws Exception {
-    GameDriver.land("replay", GameDriver.BORDER + "Pos1 30,225,0;\nPos2 620,225,24;\nDieAfter 1;\nPlayBack match.rec;\n");
+    GameDriver.land("replay", GameDriver.DUEL + "PlayBack match.rec;\n");
     tanks game = GameDriver.start("startwith=replay");
     try {
       GameDriver.pastCountDown(game);
-      GameDriver.press(game, KeyEvent.VK_W);
-      GameDriver.waitFor("P1 to move", () -> game.tankom.getX() > 60);
-      GameDriver.release(game, KeyEvent.VK_W);
-      GameDriver.press(game, KeyEvent.VK_CONTROL);
-      GameDriver.waitFor("P1 to fire", () -> game.tankom.letfire);
-      GameDriver.release(game, KeyEvent.VK_CONTROL);
+      GameDriver.hold(game, KeyEvent.VK_W, "P1 to move", () -> game.tankom.getX() > 60);
+      GameDriver.hold(game, KeyEvent.VK_CONTROL, "P1 to fire", () -> game.tankom.letfire);
       String played = recording(game);
       float x = game.tankom.getX();
       GameDriver.write("replay/match.rec", played.substring(1));

@@ -9,10 +9,11 @@ import org.junit.Test;
 public class StartTest {
   @Test
   public void withoutParametersTheClassicLandIsPlayed() throws Exception {
+    int printed = GameDriver.stdout.length();
     tanks game = GameDriver.start();
     try {
       assertEquals("classic", game.game);
-      assertTrue(GameDriver.stdout.toString().contains("Playing classic"));
+      assertTrue(GameDriver.stdout.substring(printed).contains("Playing classic")); // the status line
       assertEquals(30, (int) game.tankom.getX());
       assertEquals(225, (int) game.tankom.getY());
       assertEquals(620, (int) game.ellen.getX());

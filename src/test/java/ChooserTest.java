@@ -30,7 +30,7 @@ public class ChooserTest {
     assertEquals("classic", game.chooser.ar[0]);
     assertEquals("second", game.chooser.ar[1]);
     game.chooser.paint(game.chooser.getGraphics());
-    game.chooser.dispatchEvent(new MouseEvent(game.chooser, MouseEvent.MOUSE_CLICKED, 0, 0, 200, 50, 1, false));
+    GameDriver.mouse(game.chooser, MouseEvent.MOUSE_CLICKED, 200, 50);
     assertFalse(game.chooser.isVisible());
     assertEquals("second", game.game);
   }

@@ -1,8 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -27,27 +25,19 @@ public class EditorTest {
     GameDriver.close(game);
   }
 
-  static void mouse(Component component, int id, int x, int y) {
-    component.dispatchEvent(new MouseEvent(component, id, 0, 0, x, y, 1, false));
-  }
-
-  static void push(java.awt.Button button) {
-    button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
-  }
-
   @Test
   public void aRectDrawnOnThePlaygroundIsExportedWithItsMirror() {
     assertEquals(game.reader.st, editor.text.getText());
     GameDriver.waitFor("the palette", () -> editor.fillim.getHeight(editor) == 50);
-    mouse(editor, MouseEvent.MOUSE_CLICKED, 10 + 5 * 50 + 25, 460); // the palette's Solid
-    push(editor.rect);
-    mouse(game.PlayGround, MouseEvent.MOUSE_CLICKED, 100, 100);
-    mouse(game.PlayGround, MouseEvent.MOUSE_MOVED, 200, 150);
-    mouse(game.PlayGround, MouseEvent.MOUSE_CLICKED, 200, 150);
+    GameDriver.mouse(editor, MouseEvent.MOUSE_CLICKED, 10 + 5 * 50 + 25, 460); // the palette's Solid
+    GameDriver.push(editor.rect);
+    GameDriver.mouse(game.PlayGround, MouseEvent.MOUSE_CLICKED, 100, 100);
+    GameDriver.mouse(game.PlayGround, MouseEvent.MOUSE_MOVED, 200, 150);
+    GameDriver.mouse(game.PlayGround, MouseEvent.MOUSE_CLICKED, 200, 150);
     assertEquals("Rect 100,100,101,51;\n", editor.actual.getText());
     assertEquals("Rect 449,299,101,51;\n", editor.mirror.getText());
     assertTrue(editor.text.getText().endsWith("Solid;\nRect 100,100,101,51;\nRect 449,299,101,51;\n"));
-    push(editor.tryer);
+    GameDriver.push(editor.tryer);
     assertEquals(6, game.shadow.getValue(150, 120));
     assertEquals(6, game.shadow.getValue(500, 320));
     assertEquals(0, game.shadow.getValue(250, 120));
@@ -57,18 +47,18 @@ public class EditorTest {
   public void helpShowsTheSelectedElementsPage() {
     for (int i = 0; i < editor.elements.getItemCount(); i++)
       if (editor.elements.getItem(i).equals("DieAfter 5;")) editor.elements.select(i);
-    push(editor.help);
+    GameDriver.push(editor.help);
     assertTrue(editor.helptext.isVisible());
     assertTrue(editor.helptext.text.getText().startsWith("DieAfter n;\n\nA tank explodes after n hits"));
     editor.elements.deselect(editor.elements.getSelectedIndex());
-    push(editor.help);
+    GameDriver.push(editor.help);
     assertEquals("There is no selected element !", editor.helptext.text.getText());
   }
 
   @Test
   public void aTreasureSizeThatIsNotANumberFallsBackToTheLands() {
     editor.twt.setText("big");
-    push(editor.treas);
+    GameDriver.push(editor.treas);
     assertEquals(game.reader.treasureW, editor.tw);
     assertEquals("20", editor.twt.getText());
     editor.keyPressed(new KeyEvent(game.PlayGround, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F6, KeyEvent.CHAR_UNDEFINED));

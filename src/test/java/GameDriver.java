@@ -1,9 +1,12 @@
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Button;
+import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -38,10 +41,8 @@ class GameDriver {
     write(name + "/land.xya", text);
   }
 
-  static void write(String path, String text) throws IOException {
-    try {
-      Files.write(new File(base(), "lands/" + path).toPath(), text.getBytes("ISO-8859-1"));
-    } catch (IOException e) { throw e; } catch (Exception e) { throw new IOException(e); }
+  static void write(String path, String text) throws Exception {
+    Files.write(new File(base(), "lands/" + path).toPath(), text.getBytes("ISO-8859-1"));
   }
 
   static tanks start(String... parameters) {
@@ -55,7 +56,7 @@ class GameDriver {
   // loads another land the way the chooser does
   static void load(tanks game, String land) {
     game.newkind = land;
-    game.actionPerformed(new java.awt.event.ActionEvent(game.newg, 0, "New Game"));
+    game.actionPerformed(new ActionEvent(game.newg, 0, "New Game"));
   }
 
   static void pastCountDown(tanks game) {
@@ -76,6 +77,14 @@ class GameDriver {
 
   static void release(tanks game, int key) {
     game.keyReleased(new KeyEvent(game.play, KeyEvent.KEY_RELEASED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+  }
+
+  static void push(Button button) {
+    button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
+  }
+
+  static void mouse(Component component, int id, int x, int y) {
+    component.dispatchEvent(new MouseEvent(component, id, 0, 0, x, y, 1, false));
   }
 
   // holds a key down until the game shows that it did its work

@@ -1,18 +1,12 @@
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Button;
-import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.net.ServerSocket;
 import org.junit.Test;
 
 public class NetworkGameTest {
-  static void push(Button button) {
-    button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, button.getLabel()));
-  }
-
   @Test
   public void theClientPlaysP2OnTheServersGameUntilItLeaves() throws Exception {
     int port;
@@ -21,13 +15,14 @@ public class NetworkGameTest {
     tanks client = GameDriver.start("serverip=127.0.0.1", "serverport=" + port);
     try {
       GameDriver.press(server, KeyEvent.VK_F11);
-      push(server.netframe.cs);
+      GameDriver.push(server.netframe.cs);
       assertTrue(server.isServer);
       GameDriver.press(client, KeyEvent.VK_F11);
-      push(client.netframe.dc);
+      GameDriver.push(client.netframe.dc);
       assertTrue(client.netframe.text.getText().contains("You are not a Client !"));
+      // a click on the NetConfig window takes the focus: the game pauses, its timer keeps off the link
       client.focusLost(new FocusEvent(client.play, FocusEvent.FOCUS_LOST));
-      push(client.netframe.cc);
+      GameDriver.push(client.netframe.cc);
       assertTrue(client.isClient);
       client.focusGained(new FocusEvent(client.play, FocusEvent.FOCUS_GAINED));
       GameDriver.pastCountDown(client);
@@ -37,7 +32,7 @@ public class NetworkGameTest {
       assertTrue(client.ellen.getX() < 600);
 
       client.focusLost(new FocusEvent(client.play, FocusEvent.FOCUS_LOST));
-      push(client.netframe.dc);
+      GameDriver.push(client.netframe.dc);
       assertFalse(client.isClient);
       GameDriver.waitFor("the server to close", () -> !server.isServer && server.serv.server_socket.isClosed());
     } finally {

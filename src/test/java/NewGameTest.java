@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
-import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -30,7 +29,7 @@ public class NewGameTest {
     GameDriver.release(game, KeyEvent.VK_F2);
     Tank second = game.tankom;
     assertNotSame(first, second);
-    game.newg.dispatchEvent(new ActionEvent(game.newg, ActionEvent.ACTION_PERFORMED, "New Game"));
+    GameDriver.push(game.newg);
     assertNotSame(second, game.tankom);
   }
 
@@ -41,7 +40,7 @@ public class NewGameTest {
     GameDriver.release(game, KeyEvent.VK_F2);
     assertEquals(1, game.shadow.getValue(120, 120));
     for (mCheckBox box : new mCheckBox[] {game.reParse, game.paintLand})
-      box.dispatchEvent(new MouseEvent(box, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+      GameDriver.mouse(box, MouseEvent.MOUSE_CLICKED, 5, 5);
     GameDriver.press(game, KeyEvent.VK_F2);
     GameDriver.release(game, KeyEvent.VK_F2);
     assertEquals(6, game.shadow.getValue(120, 120));

@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -24,10 +23,6 @@ public class ScreensTest {
   @AfterClass
   public static void closeGame() throws Exception {
     GameDriver.close(game);
-  }
-
-  static void click(java.awt.Component component, int x, int y) {
-    component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false));
   }
 
   @Test
@@ -51,27 +46,27 @@ public class ScreensTest {
       Tank before = game.tankom;
       GameDriver.press(game, KeyEvent.VK_F1);
       assertTrue(game.helpframe.isVisible());
-      game.helpframe.f2.dispatchEvent(new ActionEvent(game.helpframe.f2, ActionEvent.ACTION_PERFORMED, "New Game"));
+      GameDriver.push(game.helpframe.f2);
       assertFalse(game.helpframe.isVisible());
       assertNotSame(before, game.tankom);
     }
     GameDriver.press(game, KeyEvent.VK_F1);
-    game.helpframe.f11.dispatchEvent(new ActionEvent(game.helpframe.f11, ActionEvent.ACTION_PERFORMED, "NetConfig"));
+    GameDriver.push(game.helpframe.f11);
     assertTrue(game.netframe.isVisible());
   }
 
   @Test
   public void aClickOnTheLogoCornerShowsTheLandInfo() {
-    click(game.desktop, 720, 490);
+    GameDriver.mouse(game.desktop, MouseEvent.MOUSE_CLICKED, 720, 490);
     assertTrue(game.creatorFr.isVisible());
     assertTrue(game.creatorFr.text.getText().startsWith("Classic: the default land of sgTanks."));
   }
 
   @Test
   public void theSoundCheckBoxSwitchesBothTanksSound() {
-    click(game.soundOn, 5, 5);
+    GameDriver.mouse(game.soundOn, MouseEvent.MOUSE_CLICKED, 5, 5);
     assertFalse(game.tankom.soundOn || game.ellen.soundOn);
-    click(game.soundOn, 5, 5);
+    GameDriver.mouse(game.soundOn, MouseEvent.MOUSE_CLICKED, 5, 5);
     assertTrue(game.tankom.soundOn && game.ellen.soundOn);
   }
 

@@ -63,6 +63,7 @@ public class TanksViewer implements AppletStub, AppletContext {
   public Image getImage(URL url) { return Toolkit.getDefaultToolkit().getImage(url); }
   public void showStatus(String status) { System.out.println(status); }
 
+  // the rest of AppletContext, which sgTanks does not call
   public Applet getApplet(String name) { return null; }
   public Enumeration<Applet> getApplets() { return null; }
   public void showDocument(URL url) { }

@@ -20,10 +20,9 @@ public class LandRulesTest {
     GameDriver.close(game);
   }
 
-  static tanks play(String land, String text) throws Exception {
+  static void play(String land, String text) throws Exception {
     GameDriver.land(land, GameDriver.BORDER + text);
     GameDriver.load(game, land);
-    return game;
   }
 
   static int count(int value, int x0, int y0, int x1, int y1) {

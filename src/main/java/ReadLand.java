@@ -94,16 +94,21 @@ class ReadLand {
                     .toString());
         }
         bis = new BufferedInputStream(is, 64000);
-        byte value = 0;
+        int value = 0;
         while (value != -1) {
             try {
-                value = (byte) bis.read();
+                value = bis.read();
             } catch (Exception e) {
                 parent.err(new StringBuffer("error while reading:").append(e)
                         .toString());
+                value = -1;
             }
             if (value != -1)
                 sb.append((char) value);
+        }
+        try {
+            bis.close();
+        } catch (Exception e) {
         }
         st = new String(sb);
         parent.showStatus("Playground loaded.");
@@ -124,11 +129,13 @@ class ReadLand {
         parent.showStatus("Parsing playground ...");
         parent.out("Parsing playground ...");
         while (temp.length() > 0) {
+            if (temp.indexOf(";") == -1)
+                temp = temp + ";";
             sb = temp.substring(0, temp.indexOf(";"));
             temp = temp.substring(temp.indexOf(";") + 1, temp.length());
             while (temp.length() > 0 && temp.charAt(0) < 32)
                 temp = temp.substring(1, temp.length());
-            if (sb.charAt(0) != '#') {
+            if (sb.length() > 0 && sb.charAt(0) != '#') {
                 if (g != null)
                     g.setColor(c);
                 int commandend = sb.indexOf(" ");

@@ -28,18 +28,22 @@ class sgFileReader{
 	}
 	bis=new BufferedInputStream(is,64000);
 	// bytes are kept signed, so accented characters map to the values handled in deI18N
-	byte ch=0;
+	int ch=0;
 	while(ch!=-1){
 	    try{
-		ch=(byte)bis.read();
+		ch=bis.read();
 	    }
 	    catch(Exception e){
 		parent.err("error while reading:"+s+" "+e);
 		ch=-1;
 	    }
-	    if(ch!=-1)sb.append((char)ch);
+	    if(ch!=-1)sb.append((char)(byte)ch);
 	}
 	
+	try{
+	    bis.close();
+	}
+	catch(Exception e){}
 	String st=new String(sb);
 	return st;
     }
@@ -50,7 +54,7 @@ class sgFileReader{
         v=(int)s.charAt(i);
         if(v==(int)'<'){
           StringBuffer tag=new StringBuffer();
-          while(s.charAt(i)!='>'){tag.append(s.charAt(i));i++;}
+          while(i<s.length() && s.charAt(i)!='>'){tag.append(s.charAt(i));i++;}
           tag.append('>');
           String tt=convertTag(tag.toString());
           sb.append(tt);

@@ -44,6 +44,29 @@ public class EditorTest {
   }
 
   @Test
+  public void eachClickIsTakenOnceAfterASecondToolOrAPolygonEndedByF6() {
+    GameDriver.waitFor("the palette", () -> editor.fillim.getHeight(editor) == 50);
+    GameDriver.push(editor.rect);
+    GameDriver.push(editor.rect);
+    GameDriver.mouse(game.PlayGround, MouseEvent.MOUSE_CLICKED, 100, 100);
+    GameDriver.mouse(game.PlayGround, MouseEvent.MOUSE_MOVED, 200, 150);
+    GameDriver.mouse(game.PlayGround, MouseEvent.MOUSE_CLICKED, 200, 150);
+    String text = editor.text.getText();
+    GameDriver.mouse(game.PlayGround, MouseEvent.MOUSE_CLICKED, 10 + 5 * 50 + 25, 445); // the palette's place
+    assertEquals(text, editor.text.getText());
+    GameDriver.push(editor.poly);
+    for (int[] point : new int[][] {{100, 100}, {200, 100}, {150, 150}}) {
+      GameDriver.mouse(game.PlayGround, MouseEvent.MOUSE_MOVED, point[0], point[1]);
+      GameDriver.mouse(game.PlayGround, MouseEvent.MOUSE_CLICKED, point[0], point[1]);
+    }
+    editor.keyPressed(new KeyEvent(game.PlayGround, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_F6, KeyEvent.CHAR_UNDEFINED));
+    assertEquals("Poly 100,100,200,100,150,150;\n", editor.actual.getText());
+    GameDriver.mouse(editor, MouseEvent.MOUSE_CLICKED, 10 + 5 * 50 + 25, 460); // the palette's Solid
+    assertTrue(editor.text.getText().endsWith(editor.mirror.getText() + "Solid;\n"));
+    editor.setText(game.reader.st);
+  }
+
+  @Test
   public void helpShowsTheSelectedElementsPage() {
     for (int i = 0; i < editor.elements.getItemCount(); i++)
       if (editor.elements.getItem(i).equals("DieAfter 5;")) editor.elements.select(i);

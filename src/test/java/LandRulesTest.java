@@ -95,6 +95,20 @@ public class LandRulesTest {
   }
 
   @Test
+  public void aLastCommandWithoutItsSemicolonIsStillRead() throws Exception {
+    play("unended", "Mild;\nRect 20,20,30,30;\nPos1 300,200,0");
+    assertEquals(1, game.shadow.getValue(22, 22));
+    assertEquals(300, game.tankom.getX(), 0.001);
+  }
+
+  @Test(timeout = 30000)
+  public void aLandThatCannotBeReadIsReportedAndTheGameGoesOn() throws Exception {
+    GameDriver.load(game, "nosuchland");
+    assertTrue(GameDriver.console(game).contains("file not found:"));
+    assertEquals("nosuchland", game.game);
+  }
+
+  @Test
   public void aMalformedNumberIsReportedOnTheConsole() throws Exception {
     play("typo", "Rect 10,1O,20,20;\n");
     assertTrue(GameDriver.console(game).contains("Error at cordinates:>10,1O,20,20<"));

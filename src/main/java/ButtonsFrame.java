@@ -113,7 +113,7 @@ class ButtonsFrame extends Frame implements WindowListener,KeyListener {
             case KeyEvent.VK_7: p(1,7,1); break;
             case KeyEvent.VK_8: p(1,8,1); break;
             case KeyEvent.VK_9: p(1,9,1); break;
-            case KeyEvent.VK_SUBTRACT: p(1,11,1); break;
+            case KeyEvent.VK_MINUS: p(1,11,1); break;
             
             case KeyEvent.VK_Q: p(2,1,1); break;
             case KeyEvent.VK_W: p(2,2,1); break;
@@ -136,7 +136,7 @@ class ButtonsFrame extends Frame implements WindowListener,KeyListener {
             case KeyEvent.VK_K: p(3,8,1); break;
             case KeyEvent.VK_L: p(3,9,1); break;
             case KeyEvent.VK_SEMICOLON: p(3,10,1); break;
-            case KeyEvent.VK_SLASH: p(3,9,1); break;
+            case KeyEvent.VK_SLASH: p(4,10,1); break;
             case KeyEvent.VK_COMMA: p(4,8,1); break;
             case KeyEvent.VK_Z: p(4,1,1); break;
             case KeyEvent.VK_X: p(4,2,1); break;
@@ -190,7 +190,7 @@ class ButtonsFrame extends Frame implements WindowListener,KeyListener {
             case KeyEvent.VK_8: p(1,8,0); break;
             case KeyEvent.VK_9: p(1,9,0); break;
             case KeyEvent.VK_EQUALS: p(1,12,0); break;
-            case KeyEvent.VK_SUBTRACT: p(1,11,0); break;
+            case KeyEvent.VK_MINUS: p(1,11,0); break;
 
             case KeyEvent.VK_Q: p(2,1,0); break;
             case KeyEvent.VK_W: p(2,2,0); break;
@@ -214,7 +214,7 @@ class ButtonsFrame extends Frame implements WindowListener,KeyListener {
             case KeyEvent.VK_L: p(3,9,0); break;
             case KeyEvent.VK_SEMICOLON: p(3,10,0); break;
             case KeyEvent.VK_COMMA: p(4,8,0); break;
-            case KeyEvent.VK_SLASH: p(3,9,0); break;
+            case KeyEvent.VK_SLASH: p(4,10,0); break;
             case KeyEvent.VK_Z: p(4,1,0); break;
             case KeyEvent.VK_X: p(4,2,0); break;
             case KeyEvent.VK_C: p(4,3,0); break;
@@ -256,7 +256,7 @@ class ButtonsFrame extends Frame implements WindowListener,KeyListener {
             case KeyEvent.VK_PAGE_DOWN: s("PAGEDOWN"); break;
             case KeyEvent.VK_ENTER: s("ENTER"); break;
 
-            case KeyEvent.VK_0: s("10"); break;
+            case KeyEvent.VK_0: s("0"); break;
             case KeyEvent.VK_1: s("1"); break;
             case KeyEvent.VK_2: s("2"); break;
             case KeyEvent.VK_3: s("3"); break;
@@ -267,7 +267,7 @@ class ButtonsFrame extends Frame implements WindowListener,KeyListener {
             case KeyEvent.VK_8: s("8"); break;
             case KeyEvent.VK_9: s("9"); break;
             case KeyEvent.VK_EQUALS: s("="); break;
-            case KeyEvent.VK_SUBTRACT: s("-"); break;
+            case KeyEvent.VK_MINUS: s("-"); break;
             
             case KeyEvent.VK_Q: s("Q"); break;
             case KeyEvent.VK_W: s("W"); break;
@@ -338,6 +338,7 @@ class ButtonsFrame extends Frame implements WindowListener,KeyListener {
       mg.setColor(Color.white);
       mg.drawRect(x,y,w-1,h-1);
     }
+    mg.dispose();
   }
   
 	private void showKeys() {

@@ -98,7 +98,9 @@ implements MouseListener, MouseMotionListener
     }
     
     scroll.setData(nr/(w/(iw+hspace)),h/(ih+vspace));
-    scroll.paint(scroll.getGraphics());    
+    Graphics sg = scroll.getGraphics();
+    scroll.paint(sg);
+    sg.dispose();
 	}
   
   public void mouseClicked(MouseEvent ev) {

@@ -53,7 +53,7 @@ class MemoryImage
     int rx = width/2;
     int myfill = 0;
 
-    while(ax > 0)
+    while(ax > 0 && ay <= ry)
     {
       while(ry*ry*ax*ax + rx*rx*ay*ay > rx*rx*ry*ry) ax--;// step by step during drawing approach border and reduce X
       for( int yi = 0; yi <= ay; yi++)

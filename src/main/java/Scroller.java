@@ -30,7 +30,7 @@ class Scroller extends Canvas implements MouseMotionListener, MouseListener {
 	
 	public void mouseDragged(MouseEvent m) {
 		ty=m.getY();
-		ch.changed(m.getY()/(getSize().height/rows));
+		ch.changed(m.getY()*rows/getSize().height);
 		repaint();
 	}
 

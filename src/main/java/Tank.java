@@ -332,7 +332,7 @@ public Tank(tanks mparent,                         //referencja do apletu
 	    }
 	    float nr=(float)Math.abs(slidewith*dmove);
 	    lx+=sign*(nr/slidediv)*getSpeedDiffrence()*memo.getSpeed((int)x,(int)y)*myCos[slideangle];
-	    ly+=sign*(nr/slidediv)*getSpeedDiffrence()*memo.getSpeed((int)x,(int)y)*mySin[slideangle];
+	    ly+=sign*(nr/slidediv)*getSpeedDiffrence()*memo.getSpeed((int)x,(int)y)*mySin[slideangle]*ySpeedRatio;
 	}
 
         if(canMove(lx,ly))
@@ -344,7 +344,7 @@ public Tank(tanks mparent,                         //referencja do apletu
             }else{
 		if(soundOn){
 		    if(playClash){
-			if((lx!=x)&&(ly!=y))
+			if((lx!=x)||(ly!=y))
 			    {
 			    clash.stop();
 			    clash.play();
@@ -657,7 +657,7 @@ public Tank(tanks mparent,                         //referencja do apletu
 	boolean ret=true;
 	for(int r=0;r<=rb;r++){
 	    ddx=(int)(x+r*myCos[bullangle]);
-	    ddy=(int)(y+r*mySin[bullangle]);
+	    ddy=(int)(y+r*mySin[bullangle]*ySpeedRatio);
 	    if(!memo.isFreeForFly(ddx,ddy,mytreasure,enemytreasure,commontreasure)){
 
 		flyboundx=ddx;
@@ -977,7 +977,9 @@ public Tank(tanks mparent,                         //referencja do apletu
 			backgr.drawImage(base,mx+xi,my+yi,mx+xi+1,my+yi+1,mx+xi,my+yi,mx+xi+1,my+yi+1,Color.white,null);
 			}
 		dbgr.drawImage(back,mx,my,mx+w,my+h,mx,my,mx+w,my+h,Color.white,null);
-		parent.PlayGround.getGraphics().drawImage(back,mx,my,mx+w,my+h,mx,my,mx+w,my+h,Color.white,null);
+		Graphics pg=parent.PlayGround.getGraphics();
+		pg.drawImage(back,mx,my,mx+w,my+h,mx,my,mx+w,my+h,Color.white,null);
+		pg.dispose();
 		enemy.imShoted(true,true);
 		if(soundOn){
 		    treas.stop();

@@ -1,3 +1,4 @@
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Polygon;
 import java.net.MalformedURLException;
@@ -166,8 +167,10 @@ class Treasure{
       im=im2;imbase=im2b;break;
     default:break;
     }
-    parent.commonBack.getGraphics().drawImage(im,x-w/2,y-h/2,x+w/2-1,y+h/2-1,0,0,w,h,parent);
-    parent.commonBase.getGraphics().drawImage(imbase,x-w/2,y-h/2,x+w/2-1,y+h/2-1,0,0,w,h,parent);
+    Graphics backg=parent.commonBack.getGraphics(),baseg=parent.commonBase.getGraphics();
+    backg.drawImage(im,x-w/2,y-h/2,x+w/2-1,y+h/2-1,0,0,w,h,parent);
+    baseg.drawImage(imbase,x-w/2,y-h/2,x+w/2-1,y+h/2-1,0,0,w,h,parent);
+    backg.dispose();baseg.dispose();
     parent.dbgr.drawImage(im,x-w/2,y-h/2,x+w/2-1,y+h/2-1,0,0,w,h,parent);
     parent.pggr.drawImage(im,x-w/2,y-h/2,x+w/2-1,y+h/2-1,0,0,w,h,parent);
  

@@ -60,9 +60,9 @@ public class tanks extends Applet
 		tracker=null;
 		tracker=new MediaTracker(this);
 		getBigImages();
-		commonBack=createImage(backim.getWidth(this),backim.getWidth(this)); 
-		commonBase=createImage(baseim.getWidth(this),baseim.getWidth(this)); 
-		doubleBuffer=createImage(baseim.getWidth(this),baseim.getWidth(this)); 
+		commonBack=createImage(backim.getWidth(this),backim.getHeight(this)); 
+		commonBase=createImage(baseim.getWidth(this),baseim.getHeight(this)); 
+		doubleBuffer=createImage(baseim.getWidth(this),baseim.getHeight(this)); 
 		dbgr=doubleBuffer.getGraphics();
 		
 		createMemos();
@@ -856,6 +856,7 @@ public class tanks extends Applet
 		// look for mutually same diffrence
 		int min = p1<p2 ? p1:p2;
 		p1-=min; p2-=min;
+		tankom.speeddiffrence=p1; ellen.speeddiffrence=p2;
 		synccounter++;
 		if (synccounter>DecDiffInterval){ synccounter=0; if (tankom.speeddiffrence>0) tankom.speeddiffrence--;
 			if (ellen.speeddiffrence>0) ellen.speeddiffrence--;
@@ -984,7 +985,7 @@ public class tanks extends Applet
 		if (s.toUpperCase().equals("N9")) val=KeyEvent.VK_NUMPAD9;
 		if (s.toUpperCase().equals("N0")) val=KeyEvent.VK_NUMPAD0;
 		
-		if (s.toUpperCase().equals("-")) val=KeyEvent.VK_SUBTRACT;
+		if (s.toUpperCase().equals("-")) val=KeyEvent.VK_MINUS;
 		if (s.toUpperCase().equals("=")) val=KeyEvent.VK_EQUALS;
 		if (s.toUpperCase().equals(";")) val=KeyEvent.VK_SEMICOLON;
 		if (s.toUpperCase().equals(",")) val=KeyEvent.VK_COMMA;

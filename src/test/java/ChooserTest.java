@@ -36,6 +36,15 @@ public class ChooserTest {
   }
 
   @Test
+  public void draggingTheScrollerWithFewerLandsThanARowKeepsTheView() {
+    GameDriver.press(game, KeyEvent.VK_F3);
+    game.chooser.paint(game.chooser.getGraphics());
+    GameDriver.mouse(game.chooser.scroll, MouseEvent.MOUSE_DRAGGED, 10, 300);
+    assertEquals(0, game.chooser.start);
+    GameDriver.press(game, KeyEvent.VK_ESCAPE);
+  }
+
+  @Test
   public void escClosesTheChooser() {
     GameDriver.press(game, KeyEvent.VK_F3);
     assertTrue(game.openedChooser);

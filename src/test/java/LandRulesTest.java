@@ -33,14 +33,14 @@ public class LandRulesTest {
     return n;
   }
 
-  @Test
+  @Test(timeout = 30000)
   public void terrainKindsAndShapesLandInTheMapWithTheirValues() throws Exception {
     play("shapes", "Mild;\nRect 20,20,30,30;\nFree;\nRect 30,30,5,5;\nSlow;\nOval 100,20,40,20;\n"
-        + "Fast;\nOval 200,20,30,30;\nHyper;\nRect 300,20,10,10;\nWater;\nRect 320,20,10,10;\n"
+        + "Fast;\nOval 200,20,30,30;\nOval 400,200,40,1;\nHyper;\nRect 300,20,10,10;\nWater;\nRect 320,20,10,10;\n"
         + "Hill;\nRect 340,20,10,10;\nCheckpoint 3;\nRect 360,20,10,10;\n"
         + "Solid;\nPoly 400,100,500,100,450,150;\nFill 450,110;\nTrea 100,300;\nTre1 150,300;\nTre2 200,300;\n"
         + "SlowSpeed 30;\nCheckSpeed 70;\n");
-    int[][] expected = {{22, 22, 1}, {32, 32, 0}, {120, 30, 2}, {141, 30, 0}, {215, 35, 3}, {305, 25, 5},
+    int[][] expected = {{22, 22, 1}, {32, 32, 0}, {120, 30, 2}, {141, 30, 0}, {215, 35, 3}, {410, 200, 3}, {305, 25, 5},
         {325, 25, 7}, {345, 25, 8}, {365, 25, 103}, {450, 120, 6}, {450, 160, 0}, {100, 300, 10},
         {110, 310, 9}, {160, 310, 11}, {210, 310, 12}};
     for (int[] point : expected)

@@ -65,7 +65,9 @@ class Communicator {
 	void write_net_output(OutputStream output, char ch) {
     	try {
     		output.write(ch);
-    	} catch (IOException e) {}
+    	} catch (IOException e) {
+    		parent.net("Network Error : "+e);
+    	}
   	}
 
   	void close() {
@@ -105,15 +107,18 @@ class Communicator {
       		
       		if (number_of_bytes > 0) {
       			StringBuffer sb = new StringBuffer();
-      			sb.append((char) b[0]);
+      			sb.append((char) (b[0] & 0xFF));
       			return new String(sb);
       		} else {
       			parent.netframe.clientRejected();
       			return "sgTconnlost\n";
       		}
       		
-    	} catch (IOException e) {}
-    	return null;
+    	} catch (IOException e) {
+    		parent.net("Network Error : "+e);
+    		parent.netframe.clientRejected();
+    	}
+    	return "sgTconnlost\n";
   	}
 
 	String read() {

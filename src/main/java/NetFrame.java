@@ -125,6 +125,7 @@ class NetFrame extends Frame implements WindowListener, ActionListener
         if(parent.isClient) {text.append("You are Client already !\n"); return;}
         if(parent.isServer) {text.append("You are Server already !\n"); return;}
 
+        try{Integer.parseInt(serverport.getText());}catch(NumberFormatException e){text.append("The port must be a number !\n");return;}
         parent.tryServer = true;
 
           text.append("Creating Server\n");
@@ -166,6 +167,7 @@ class NetFrame extends Frame implements WindowListener, ActionListener
      {
         if(parent.isServer) {text.append("You are Server already !\n"); return;}
         if(parent.isClient) {text.append("You are Client already !\n"); return;}
+        try{Integer.parseInt(serverport.getText());}catch(NumberFormatException e){text.append("The port must be a number !\n");return;}
         text.append("Creating Client\n");
         parent.cli = new Communicator(
         Integer.parseInt(serverport.getText()), serverip.getText(), parent);

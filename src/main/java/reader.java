@@ -39,7 +39,7 @@ class reader extends Thread {
 	sb=new StringBuffer();
 	while(enter){
 	  string = s.read_net_input(input);
-	  if(string==null)break;
+	  if(string==null){workAsServer=false;parent.isServer=false;break;}
 	  ch=string.charAt(0);
 	  if(ch=='\n')   {
 	    enter=false;}

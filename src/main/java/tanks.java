@@ -693,7 +693,7 @@ public class tanks extends Applet
 			    // wait until will be ok'd. !!
 			    net("Requesting new ground "+newkind);
 					cli.write("sgTPreq"+newkind+"\n");
-					while (cli.read().equals("sgTPack")==false) {}
+					while (isClient && cli.read().equals("sgTPack")==false) {}
 					net("Acknowledged");
 				}
 		

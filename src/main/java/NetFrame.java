@@ -125,12 +125,12 @@ class NetFrame extends Frame implements WindowListener, ActionListener
         if(parent.isClient) {text.append("You are Client already !\n"); return;}
         if(parent.isServer) {text.append("You are Server already !\n"); return;}
 
-        try{Integer.parseInt(serverport.getText());}catch(NumberFormatException e){text.append("The port must be a number !\n");return;}
+        int port;try{port=Integer.parseInt(serverport.getText());}catch(NumberFormatException e){text.append("The port must be a number !\n");return;}
         parent.tryServer = true;
 
           text.append("Creating Server\n");
         parent.serv = new server(
-        Integer.parseInt(serverport.getText()), parent);
+        port, parent);
          if(parent.tryServer)
         {
             parent.isServer = true;
@@ -167,10 +167,10 @@ class NetFrame extends Frame implements WindowListener, ActionListener
      {
         if(parent.isServer) {text.append("You are Server already !\n"); return;}
         if(parent.isClient) {text.append("You are Client already !\n"); return;}
-        try{Integer.parseInt(serverport.getText());}catch(NumberFormatException e){text.append("The port must be a number !\n");return;}
+        int port;try{port=Integer.parseInt(serverport.getText());}catch(NumberFormatException e){text.append("The port must be a number !\n");return;}
         text.append("Creating Client\n");
         parent.cli = new Communicator(
-        Integer.parseInt(serverport.getText()), serverip.getText(), parent);
+        port, serverip.getText(), parent);
         parent.isClient = parent.cli.connect();
         if(parent.isClient)
         {

@@ -72,8 +72,8 @@ implements MouseListener, MouseMotionListener
     g.setColor(Color.gray);
     g.fillRect(0,0,w,h);
     
-    showButton(g,up,"Down");
-    showButton(g,down,"Up");
+    showButton(g,down,"Down");
+    showButton(g,up,"Up");
     
     
 	  for(int t = start;t < nr; t++)
@@ -109,13 +109,13 @@ implements MouseListener, MouseMotionListener
     int vy = (my-top)/(ih+vspace), ry = (my-top)%(ih+vspace);
     int ord = vy*(w/iw)+vx+start;
     
-    if(up.inside(mx,my) && nr > visibles+start+1) {
+    if(down.inside(mx,my) && nr > visibles+start+1) {
       start += w/iw;
       paint(getGraphics());
     return;
     }
     
-    if(down.inside(mx,my) && start > 0) {
+    if(up.inside(mx,my) && start > 0) {
       start -= w/iw;
       paint(getGraphics());
     return;
@@ -160,8 +160,8 @@ implements MouseListener, MouseMotionListener
   final int left=5,top=5,hspace=15,vspace=35;
   int bottom,start;
   
-  Rectangle up = new Rectangle(200,405,100,40);
-  Rectangle down = new Rectangle(350,405,100,40);
+  Rectangle down = new Rectangle(200,405,100,40);
+  Rectangle up = new Rectangle(350,405,100,40);
     
   Image[] ims;
   

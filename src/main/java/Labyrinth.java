@@ -162,22 +162,22 @@ public void creatememo(MemoryImage shadow,int wallw,int w1,int w2,int wallp) {
   if(wallw<0){parent.err("WallWidth<0"); return;}
   for(int x=0;x<=wx;x++)for(int y=0;y<=wy;y++) {
 	   if(x<wx)if(viz[x][y]==val){ // VIZ
-            Image fuggim,atlohetoim;
-	    if(val==1)fuggim=im1; else fuggim=im3;
+            Image vizim,atlohetoim;
+	    if(val==1)vizim=im1; else vizim=im3;
 	    if(val==1)atlohetoim=im5; else atlohetoim=im7;
 	    shadow.fillRect((int)(x*(wallw+spw)),((int)(y*(wallw+sph)))+wallplus,((int)spw)+2*wallw,wallw-2*wallplus,fill);
-	    back.drawImage(fuggim,(int)(x*(wallw+spw)),(int)(y*(wallw+sph)),((int)(x*(wallw+spw)))+(int)spw+2*wallw,((int)(y*(wallw+sph)))+wallw,
+	    back.drawImage(vizim,(int)(x*(wallw+spw)),(int)(y*(wallw+sph)),((int)(x*(wallw+spw)))+(int)spw+2*wallw,((int)(y*(wallw+sph)))+wallw,
  			   0,0,(int)spw+2*wallw,wallw,parent);
 	    base.drawImage(atlohetoim,(int)(x*(wallw+spw)),(int)(y*(wallw+sph)),((int)(x*(wallw+spw)))+(int)spw+2*wallw,((int)(y*(wallw+sph)))+wallw,
 			   0,0,(int)spw+2*wallw,wallw,parent);
 				
 	    }
 	   if(y<wy)if(fugg[x][y]==val){
-	    Image vizim,atlohetoim;
-	    if(val==1)vizim=im2; else vizim=im4;
+	    Image fuggim,atlohetoim;
+	    if(val==1)fuggim=im2; else fuggim=im4;
 	    if(val==1)atlohetoim=im6; else atlohetoim=im8;
 	    shadow.fillRect((int)(x*(wallw+spw))+wallplus,(int)(y*(wallw+sph)),wallw-2*wallplus,((int)sph)+2*wallw,fill);
-	    back.drawImage(vizim,(int)(x*(wallw+spw)),(int)(y*(wallw+sph)),((int)(x*(wallw+spw)))+wallw,((int)(y*(wallw+sph)))+((int)sph)+2*wallw,
+	    back.drawImage(fuggim,(int)(x*(wallw+spw)),(int)(y*(wallw+sph)),((int)(x*(wallw+spw)))+wallw,((int)(y*(wallw+sph)))+((int)sph)+2*wallw,
  			   0,0,wallw,((int)sph)+2*wallw,parent);
 	    base.drawImage(atlohetoim,(int)(x*(wallw+spw)),(int)(y*(wallw+sph)),((int)(x*(wallw+spw)))+wallw,((int)(y*(wallw+sph)))+((int)sph)+2*wallw,
 			   0,0,wallw,((int)sph)+2*wallw,parent);

@@ -75,20 +75,20 @@ public void draw(Graphics g){
 
  for(int i=0;i<wx;i++){
   for(int j=0;j<wy;j++){
-   if(viz[i][j]==1) r(1,g); else r(0,g);
+   if(viz[i][j]==1) setWallColor(1,g); else setWallColor(0,g);
    g.drawLine(x0+i*dx,y0+j*dy,x0+(i+1)*dx,y0+j*dy);
 
-   if(fugg[i][j]==1) r(1,g); else r(0,g);
+   if(fugg[i][j]==1) setWallColor(1,g); else setWallColor(0,g);
    g.drawLine(x0+i*dx,y0+j*dy,x0+i*dx,y0+(j+1)*dy);
 
-   if(fugg[i+1][j]==1) r(1,g); else r(0,g);
+   if(fugg[i+1][j]==1) setWallColor(1,g); else setWallColor(0,g);
    g.drawLine(x0+(i+1)*dx,y0+j*dy,x0+(i+1)*dx,y0+(j+1)*dy);
 
-   if(viz[i][j+1]==1) r(1,g); else r(0,g);
+   if(viz[i][j+1]==1) setWallColor(1,g); else setWallColor(0,g);
    g.drawLine(x0+i*dx,y0+(j+1)*dy,x0+(i+1)*dx,y0+(j+1)*dy); }}
 }
 
-public void r(int i,Graphics g){
+public void setWallColor(int i,Graphics g){
  if(i==1)g.setColor(Color.red); else g.setColor(Color.white); }
 
 public void create(){

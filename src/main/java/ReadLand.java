@@ -114,12 +114,12 @@ class ReadLand {
         parent.showStatus("Playground loaded.");
     }
 
-    ReadLand(tanks inputtanks, String slandd, MemoryImage memo, int qw) {
+    ReadLand(tanks inputtanks, String landText, MemoryImage memo, int fromEditor) {
         fillWith = 1;
         parent = inputtanks;
         this.memo = memo;
         parent.showStatus("Crating playground from editor...");
-        st = new String(slandd);
+        st = new String(landText);
         parent.showStatus("Playground created from editor.");
     }
 

@@ -134,17 +134,17 @@ class Treasure{
     int w2=w/2,h2=h/2;
 
     if(
-      ff(ax,ay,p)&&
-      ff(ax-w2,ay-h2,p)&&
-      ff(ax-w2,ay+h2,p)&&
-      ff(ax+w2,ay+h2,p)&&
-      ff(ax+w2,ay-h2,p)
+      isFreePoint(ax,ay,p)&&
+      isFreePoint(ax-w2,ay-h2,p)&&
+      isFreePoint(ax-w2,ay+h2,p)&&
+      isFreePoint(ax+w2,ay+h2,p)&&
+      isFreePoint(ax+w2,ay-h2,p)
       ) return true;
     return false;
     
   }
 
-  private boolean ff(int ax, int ay,Polygon p){
+  private boolean isFreePoint(int ax, int ay,Polygon p){
 
     if(mode!=0 && p.inside(ax,ay))return false;
     int v=parent.shadow.getValue(ax,ay);

@@ -38,7 +38,7 @@ class Progress extends Window implements MouseListener
       my = Toolkit.getDefaultToolkit().getScreenSize().height;
       setBackground(Color.black);
       this.setBounds(0, 0, mx, my);
-      if(isVisible()) parent.desktop.setBounds((mx-750)/2, (my-520)/2, 750, 520);
+      if(isVisible()) parent.desktop.setBounds((mx-parent.mywidth)/2, (my-parent.myheight)/2, parent.mywidth, parent.myheight);
       g.setColor(Color.white);
       g.drawRect(mx-s-1, 0, s, s);
       g.drawLine(mx-s+2, 3, mx-3, s-3);

@@ -25,8 +25,8 @@ class mTextField extends Canvas{
     if(image!=null){
       x1=w*(value/10);
       x2=w*(value%10);
-      g.drawImage(image,0,0,w,20,x1,0,x1+w,20,this);
-      g.drawImage(image,w,0,2*w,20,x2,0,x2+w,20,this);
+      g.drawImage(image,0,0,w,h,x1,0,x1+w,h,this);
+      g.drawImage(image,w,0,2*w,h,x2,0,x2+w,h,this);
     }
     else{
       g.setColor(Color.black);

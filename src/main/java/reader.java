@@ -31,7 +31,7 @@ class reader extends Thread {
       char ch;
       int stringCounter=0;
       int lengthCounter=0;
-      setPriority(1);
+      setPriority(MIN_PRIORITY);
       boolean enter=true;
       StringBuffer sb;
       workAsServer=true;

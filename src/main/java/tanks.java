@@ -102,7 +102,7 @@ public class tanks extends Applet
 		
 		
 		netframe=new NetFrame(this,"sgTanks NetConfig",300,550,serverip,serverport);
-		resize(750,520);
+		resize(mywidth,myheight);
 		
 		desktop=new MyPanel();
 		desktop.setLayout(null);
@@ -113,13 +113,13 @@ public class tanks extends Applet
 	
 	public void initonbrow(){
 		add(desktop);
-		desktop.setBounds(0,0,750,520);
+		desktop.setBounds(0,0,mywidth,myheight);
 		initComponents();
 		fullscreen=false;	
 	}
 	public void initondesk(){
 		add(fullButt);
-		fullButt.setBounds(0,0,750,520);
+		fullButt.setBounds(0,0,mywidth,myheight);
 		f=(Frame)javax.swing.SwingUtilities.getWindowAncestor(this); // a window can only be focused while its owner frame shows
 		pr=new Progress(f,this);
 		pr.add(desktop);
@@ -138,7 +138,7 @@ public class tanks extends Applet
 		pr.setVisible(false);
 		add(desktop);
 		desktop.setVisible(false);
-		desktop.setBounds(0,0,750,520);
+		desktop.setBounds(0,0,mywidth,myheight);
 		desktop.setVisible(true);
 		pggr=PlayGround.getGraphics();
 		play.requestFocus();
@@ -162,7 +162,7 @@ public class tanks extends Applet
 		
 		remove(desktop);
 		add(fullButt);
-		fullButt.setBounds(0,0,750,520);
+		fullButt.setBounds(0,0,mywidth,myheight);
 		
 		pr.add(desktop);
 		desktop.add(play);
@@ -491,7 +491,7 @@ public class tanks extends Applet
 	explodeim1,4,shot1,game,shotim1,checkP1,
 	soundScheme1,canWound,diffSpeed,
 	maxHitsCounted,onehitMeans,guideBullet,
-	11,9,collectWBullet,
+	t1my,tcomm,collectWBullet,
 	accelEnabled,clashspeed,daccel,friction,destroyA,t1my,t1enem,tcomm,
 	slideEnabled,slidewith,yratio
 	);
@@ -500,7 +500,7 @@ public class tanks extends Applet
 	explodeim2,4,shot2,game,shotim2,checkP2,
 	soundScheme2,canWound,diffSpeed,
 	maxHitsCounted,onehitMeans,guideBullet,
-	12,9,collectWBullet,
+	t2my,tcomm,collectWBullet,
 	accelEnabled,clashspeed,daccel,friction,destroyA,t2my,t2enem,tcomm,
 	slideEnabled,slidewith,yratio
 	);

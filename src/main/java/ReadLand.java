@@ -81,17 +81,14 @@ class ReadLand {
         StringBuffer sb = new StringBuffer();
         parent.showStatus("Loading playground ...");
         try {
-            landURL = new URL(parent.getCodeBase(),
-                    new StringBuffer(String.valueOf(land)).append("/land.xya")
-                            .toString());
+            landURL = new URL(parent.getCodeBase(), land + "/land.xya");
         } catch (Exception e) {
-            parent.err(new StringBuffer("URL ").append(e).toString());
+            parent.err("URL " + e);
         }
         try {
             is = landURL.openStream();
         } catch (Exception e) {
-            parent.err(new StringBuffer("file not found:").append(e)
-                    .toString());
+            parent.err("file not found:" + e);
         }
         bis = new BufferedInputStream(is, 64000);
         int value = 0;
@@ -99,8 +96,7 @@ class ReadLand {
             try {
                 value = bis.read();
             } catch (Exception e) {
-                parent.err(new StringBuffer("error while reading:").append(e)
-                        .toString());
+                parent.err("error while reading:" + e);
                 value = -1;
             }
             if (value != -1)
@@ -110,7 +106,7 @@ class ReadLand {
             bis.close();
         } catch (Exception e) {
         }
-        st = new String(sb);
+        st = sb.toString();
         parent.showStatus("Playground loaded.");
     }
 
@@ -124,8 +120,7 @@ class ReadLand {
     }
 
     void paint(Graphics g, int i, Color c) {
-        String temp = new String(st), sb;
-        sb = new String();
+        String temp = st, sb;
         parent.showStatus("Parsing playground ...");
         parent.out("Parsing playground ...");
         while (temp.length() > 0) {
@@ -141,7 +136,7 @@ class ReadLand {
                 int commandend = sb.indexOf(" ");
                 if (commandend == -1)
                     commandend = sb.length();
-                String command = new String(sb.substring(0, commandend));
+                String command = sb.substring(0, commandend);
                 draw(command, sb.substring(sb.indexOf(" ") + 1, sb.length()), g,
                         i);
             }
@@ -160,11 +155,10 @@ class ReadLand {
                         split(tail, 4));
             if (command.toUpperCase().equals("POLY")) {
                 int x, y, n = 0;
-                Polygon p = new Polygon(), mp = new Polygon();
+                Polygon p = new Polygon();
                 while ((x = split(tail, n * 2 + 1)) != -1
                         && (y = split(tail, n * 2 + 2)) != -1) {
                     p.addPoint(x, y);
-                    mp.addPoint(memo.mx - 1 - x, memo.my - 1 - y);
                     n++;
                 }
                 g.fillPolygon(p);
@@ -215,11 +209,10 @@ class ReadLand {
 
             if (command.toUpperCase().equals("POLY")) {
                 int x, y, n = 0;
-                Polygon p = new Polygon(), mp = new Polygon();
+                Polygon p = new Polygon();
                 while ((x = split(tail, n * 2 + 1)) != -1
                         && (y = split(tail, n * 2 + 2)) != -1) {
                     p.addPoint(x, y);
-                    mp.addPoint(memo.mx - 1 - x, memo.my - 1 - y);
                     n++;
                 }
                 memo.drawPolygon(p, fillWith);
@@ -251,51 +244,44 @@ class ReadLand {
             if (command.toUpperCase().equals("NORMALSPEED")) {
                 foundnormalSpeed = true;
                 normalSpeed = (float) (split(tail, 1) / 100.0);
-                parent.out(new StringBuffer("NormalSpeed :").append(normalSpeed)
-                        .toString());
+                parent.out("NormalSpeed :" + normalSpeed);
             }
             if (command.toUpperCase().equals("FASTSPEED")) {
                 foundfastSpeed = true;
                 fastSpeed = (float) (split(tail, 1) / 100.0);
-                parent.out(new StringBuffer("FastSpeed :").append(fastSpeed)
-                        .toString());
+                parent.out("FastSpeed :" + fastSpeed);
             }
             if (command.toUpperCase().equals("SLOWSPEED")) {
                 foundslowSpeed = true;
                 slowSpeed = (float) (split(tail, 1) / 100.0);
-                parent.out(new StringBuffer("SlowSpeed :").append(slowSpeed)
-                        .toString());
+                parent.out("SlowSpeed :" + slowSpeed);
             }
             if (command.toUpperCase().equals("HYPERSPEED")) {
                 foundhyperSpeed = true;
                 hyperSpeed = (float) (split(tail, 1) / 100.0);
-                parent.out(new StringBuffer("HyperSpeed :").append(hyperSpeed)
-                        .toString());
+                parent.out("HyperSpeed :" + hyperSpeed);
             }
             if (command.toUpperCase().equals("RUINSPEED")) {
                 foundruinSpeed = true;
                 ruinSpeed = (float) (split(tail, 1) / 100.0);
-                parent.out(new StringBuffer("RuinSpeed :").append(ruinSpeed)
-                        .toString());
+                parent.out("RuinSpeed :" + ruinSpeed);
             }
             if (command.toUpperCase().equals("CHECKSPEED")) {
                 foundcheckSpeed = true;
                 checkSpeed = (float) (split(tail, 1) / 100.0);
-                parent.out(new StringBuffer("Speed at checkpoints:").append(checkSpeed)
-                        .toString());
+                parent.out("Speed at checkpoints:" + checkSpeed);
             }
 
             if (command.toUpperCase().equals("YSPEEDRATIO")) {
                 foundYSpeedRatio = true;
                 ySpeedRatio = (float) (split(tail, 1) / 100.0);
-                parent.out(new StringBuffer("Y Speed ratio:")
-                        .append(ySpeedRatio).toString());
+                parent.out("Y Speed ratio:" + ySpeedRatio);
             }
 
             if (command.toUpperCase().equals("DIEAFTER")) {
                 foundDieAfter = true;
                 dieAfter = split(tail, 1);
-                parent.out (new StringBuffer ("Die after ").append (dieAfter) .append (" hits") .toString());
+                parent.out("Die after " + dieAfter + " hits");
             }
             if (command.toUpperCase().equals("CANTSHOOT")) {
                 foundCantShoot = true;
@@ -387,11 +373,11 @@ class ReadLand {
                 foundFlyOverCommonTreasure = true;
             if (command.toUpperCase().equals("COUNTERIMAGEFILE")) {
                 foundCounterImageFile = true;
-                counterfile = new String(splitinString(tail, 1));
+                counterfile = splitinString(tail, 1);
             }
             if (command.toUpperCase().equals("CHECKBOXIMAGEFILE")) {
                 foundCheckImageFile = true;
-                checkfile = new String(splitinString(tail, 1));
+                checkfile = splitinString(tail, 1);
             }
             if (command.toUpperCase().equals("GENERATELABYRINTH")) {
                 foundcreateLabir = true;
@@ -403,21 +389,21 @@ class ReadLand {
             if (command.toUpperCase().equals("LABYRINTHWALLS2"))
                 labwall2 = fillWith;
             if (command.toUpperCase().equals("WALL1HIMAGEFILE"))
-                wall1himage = new String(splitinString(tail, 1));
+                wall1himage = splitinString(tail, 1);
             if (command.toUpperCase().equals("WALL1VIMAGEFILE"))
-                wall1vimage = new String(splitinString(tail, 1));
+                wall1vimage = splitinString(tail, 1);
             if (command.toUpperCase().equals("WALL2HIMAGEFILE"))
-                wall2himage = new String(splitinString(tail, 1));
+                wall2himage = splitinString(tail, 1);
             if (command.toUpperCase().equals("WALL2VIMAGEFILE"))
-                wall2vimage = new String(splitinString(tail, 1));
+                wall2vimage = splitinString(tail, 1);
             if (command.toUpperCase().equals("WALL3HIMAGEFILE"))
-                wall3himage = new String(splitinString(tail, 1));
+                wall3himage = splitinString(tail, 1);
             if (command.toUpperCase().equals("WALL3VIMAGEFILE"))
-                wall3vimage = new String(splitinString(tail, 1));
+                wall3vimage = splitinString(tail, 1);
             if (command.toUpperCase().equals("WALL4HIMAGEFILE"))
-                wall4himage = new String(splitinString(tail, 1));
+                wall4himage = splitinString(tail, 1);
             if (command.toUpperCase().equals("WALL4VIMAGEFILE"))
-                wall4vimage = new String(splitinString(tail, 1));
+                wall4vimage = splitinString(tail, 1);
             if (command.toUpperCase().equals("DONTPLAYCLASHSOUND"))
                 foundDontPlayClash = true;
             if (command.toUpperCase().equals("CLASHWITHMYTREASURE"))
@@ -447,23 +433,23 @@ class ReadLand {
                 parent.timerPutTreasure = true;
             }
             if (command.toUpperCase().equals("TREASURE0IMAGEFILE"))
-                treasure0image = new String(splitinString(tail, 1));
+                treasure0image = splitinString(tail, 1);
             if (command.toUpperCase().equals("TREASURE1IMAGEFILE"))
-                treasure1image = new String(splitinString(tail, 1));
+                treasure1image = splitinString(tail, 1);
             if (command.toUpperCase().equals("TREASURE2IMAGEFILE"))
-                treasure2image = new String(splitinString(tail, 1));
+                treasure2image = splitinString(tail, 1);
             if (command.toUpperCase().equals("TREASURE0BIMAGEFILE"))
-                treasure0bimage = new String(splitinString(tail, 1));
+                treasure0bimage = splitinString(tail, 1);
             if (command.toUpperCase().equals("TREASURE1BIMAGEFILE"))
-                treasure1bimage = new String(splitinString(tail, 1));
+                treasure1bimage = splitinString(tail, 1);
             if (command.toUpperCase().equals("TREASURE2BIMAGEFILE"))
-                treasure2bimage = new String(splitinString(tail, 1));
+                treasure2bimage = splitinString(tail, 1);
             if (command.toUpperCase().equals("SLIDEWITH")) {
                 foundSlide = true;
                 parent.slidewith = split(tail, 1);
             }
             if (command.toUpperCase().equals("PLAYBACK"))
-                parent.playBacks.addElement(new String(splitinString(tail, 1)));
+                parent.playBacks.addElement(splitinString(tail, 1));
             if (command.toUpperCase().equals("RANDOMPOSITIONS"))
                 foundRandomPositions = true;
             if (command.toUpperCase().equals("TRICKYSTART"))
@@ -472,16 +458,15 @@ class ReadLand {
     }
 
     int split(String tail, int number) {
-        String t = new String(tail);
+        String t = tail;
         int ret = 0, end = 0;
         for (int i = 0; i < number; i++) {
             if (!t.equals("")) {
                 end = (t.indexOf(",") == -1) ? t.length() : t.indexOf(",");
                 try {
-                    ret = new Integer(new String(t.substring(0, end)));
+                    ret = Integer.parseInt(t.substring(0, end));
                 } catch (Exception e) {
-                    parent.err(new StringBuffer("Error at cordinates:>")
-                            .append(tail).append("<").append(e).toString());
+                    parent.err("Error at cordinates:>" + tail + "<" + e);
                     ret = 0;
                 }
                 if (end < t.length())
@@ -495,18 +480,18 @@ class ReadLand {
     }
 
     String splitinString(String tail, int number) {
-        String t = new String(tail), ret = new String("");
+        String t = tail, ret = "";
         int end = 0;
         for (int i = 0; i < number; i++) {
             if (!t.equals("")) {
                 end = (t.indexOf(",") == -1) ? t.length() : t.indexOf(",");
-                ret = new String(t.substring(0, end));
+                ret = t.substring(0, end);
                 if (end < t.length())
                     t = t.substring(end + 1, t.length());
                 else
                     t = "";
             } else
-                ret = new String("");
+                ret = "";
         }
         return ret;
     }

@@ -314,7 +314,7 @@ class ButtonsFrame extends Frame implements WindowListener,KeyListener {
   }
   
   private void writeKeyName(String sm) {
-  	mytext.append(new StringBuffer().append(sm).append('\n').toString());
+  	mytext.append(sm+'\n');
   }
   
 	private void markKey(int r, int c, int v) {

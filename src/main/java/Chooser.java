@@ -30,7 +30,7 @@ implements MouseListener, MouseMotionListener
 	}
 	
 	public void adds(String s) {
-	  ar[nr++] = new String(s);
+	  ar[nr++] = s;
 	} 
 	
 	public void setVisible(boolean b) {

@@ -106,9 +106,7 @@ class Communicator {
       		int number_of_bytes = input.read(b, 0, 1);
       		
       		if (number_of_bytes > 0) {
-      			StringBuffer sb = new StringBuffer();
-      			sb.append((char) (b[0] & 0xFF));
-      			return new String(sb);
+      			return String.valueOf((char) (b[0] & 0xFF));
       		} else {
       			parent.netframe.clientRejected();
       			return "sgTconnlost\n";

@@ -5,7 +5,7 @@ class KeyRecorder {
  public void add(char key) { s.append((char)(65+key)); }
  
  public String getHistory() {
-  return new String(new StringBuffer("@").append(s).append("@").toString()); }
+  return "@"+s+"@"; }
 
  public void setHistory(String history) {
   s=new StringBuffer(history); }

@@ -68,8 +68,8 @@ class Treasure{
     try{
       ax=Integer.parseInt(s.substring(0,s.indexOf(";")));
       ay=Integer.parseInt(s.substring(s.indexOf(";")+1,s.length()));
-      xCords.addElement(new Integer(ax));
-      yCords.addElement(new Integer(ay));
+      xCords.addElement(Integer.valueOf(ax));
+      yCords.addElement(Integer.valueOf(ay));
     }
      catch(Exception e){
             System.out.println("Ex:"+e);

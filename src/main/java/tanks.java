@@ -43,10 +43,10 @@ public class tanks extends Applet
 			}
 		});
 		
-		String ts="";
+		String ts;
 		if ( (ts=getParameter("playbacktime"))!=null){
 			try{
-				playBackTime=new Integer(ts).intValue();
+				playBackTime=Integer.parseInt(ts);
 			}catch(Exception e){ playBackTime=25; }
 		}
 		
@@ -94,11 +94,11 @@ public class tanks extends Applet
 		String s;
 		
 		if ( (s=getParameter("serverip"))==null)
-			serverip=new String("127.0.0.1");
-		else serverip=new String(s);
+			serverip="127.0.0.1";
+		else serverip=s;
 		if ( (s=getParameter("serverport"))==null)
-			serverport=new String("12321");
-		else serverport=new String(s);
+			serverport="12321";
+		else serverport=s;
 		
 		
 		netframe=new NetFrame(this,"sgTanks NetConfig",300,550,serverip,serverport);
@@ -392,8 +392,8 @@ public class tanks extends Applet
 		copyofShadow=null;
 		copyofShadow=new MemoryImage(shadow);
         // we need this to reset painting our own paints.
-		tankObject1=new String("tank");
-		tankObject2=new String("tank");
+		tankObject1="tank";
+		tankObject2="tank";
 		if (reader.foundObject1) tankObject1=reader.Object1;
 		if (reader.foundObject2) tankObject2=reader.Object2;
 		canWound=true;
@@ -417,8 +417,8 @@ public class tanks extends Applet
 		checkP2.setVisible(false);
 		newg.setLabel("New Game");
 		runGame=true;
-		soundScheme1=new String("default");
-		soundScheme2=new String("default");
+		soundScheme1="default";
+		soundScheme2="default";
 		clashspeed=50; daccel=10; friction=3;
 		accelEnabled=false; collectWBullet=false; destroyA=10000; guideBullet=true; createLabyr=false;
 		bulletV=13;
@@ -454,8 +454,8 @@ public class tanks extends Applet
 			initialTreasure(); 
 	}
 
-	if (reader.foundSoundScheme1) soundScheme1=new String(reader.soundscheme1);
-	if (reader.foundSoundScheme2) soundScheme2=new String(reader.soundscheme2);
+	if (reader.foundSoundScheme1) soundScheme1=reader.soundscheme1;
+	if (reader.foundSoundScheme2) soundScheme2=reader.soundscheme2;
 	if (reader.foundCantWound) canWound=false;
 	if (reader.foundDifferentSpeed) diffSpeed=true;
 	if (reader.foundmaxHitsCount) maxHitsCounted=reader.maxHitsCounted;
@@ -613,15 +613,15 @@ public class tanks extends Applet
 	public void getSmallImages()
 	{
 		
-		counterimagefile=new String("default.jpg");
-		checkimagefile=new String("default.gif");
+		counterimagefile="default.jpg";
+		checkimagefile="default.gif";
 
 	if (reader.foundCounterImageFile) { 
-	counterimagefile=new String(reader.counterfile); 
+	counterimagefile=reader.counterfile; 
 	out("Counter:"+counterimagefile); }
 	
 	if (reader.foundCheckImageFile) 
-	{ checkimagefile=new String(reader.checkfile); }
+	{ checkimagefile=reader.checkfile; }
 	
 	 try { 
      tank1Source = new URL(getCodeBase(),"objects/"+tankObject1+"/tank.gif");
@@ -811,12 +811,12 @@ public class tanks extends Applet
 
 
 	void tellLoadingMsg (URL file) {
-			showStatus(new String("loading "+file.toExternalForm()));
+			showStatus("loading "+file.toExternalForm());
 					}
 
 	private void readParameters()
 	{
-		String s=new String("");
+		String s;
 		int nr=1;
 		while ( (s=getParameter("land"+nr))!=null)
 		{
@@ -830,8 +830,8 @@ public class tanks extends Applet
 			if (s!=null) chooser.adds(s);
 			nr++;
 		}
-		if ((s=getParameter("lang"))==null) lang=new String("eng");
-		else lang=new String(s);
+		if ((s=getParameter("lang"))==null) lang="eng";
+		else lang=s;
 		if ( (s=getParameter("startwith"))!=null ) game=s;
 		newkind=game;
 		getKeyParams();
@@ -908,7 +908,7 @@ public class tanks extends Applet
 	
 
 	private void getKeyParams(){
-		String s=new String("");
+		String s;
 		if ( (s=getParameter("p1left"))!=null) p1left=
 		getKey(p1left,s);
 		if ( (s=getParameter("p1right"))!=null) p1right=
@@ -1014,7 +1014,7 @@ public class tanks extends Applet
 		if (b)
 		{
 		pggr.setFont(new Font("Arial", Font.BOLD, 14));
-        String mess=new String("sgTanks paused");
+        String mess="sgTanks paused";
 		pggr.setColor(Color.black);
         //paint a box
                 for (int x=250;x<400;x+=2)
@@ -1242,8 +1242,7 @@ public class tanks extends Applet
 		String c="";
 		if (isServer) c="S";
 		if (isClient) c="C";
-		String s="sgTK"+c+netcounter+";"+(char)(65+t.getKeys())+"\n";
-		return s;
+		return "sgTK"+c+netcounter+";"+(char)(65+t.getKeys())+"\n";
 	}
 	
 	public void setCordsMsg(Tank t,String m)
@@ -1277,10 +1276,10 @@ public class tanks extends Applet
 		int xx2=620;
 		int yy2=225;
 		try{
-			xx1=new Integer(x1).intValue();
-			yy1=new Integer(y1).intValue();
-			xx2=new Integer(x2).intValue();
-			yy2=new Integer(y2).intValue();
+			xx1=Integer.parseInt(x1);
+			yy1=Integer.parseInt(y1);
+			xx2=Integer.parseInt(x2);
+			yy2=Integer.parseInt(y2);
 		}catch(Exception e){ System.out.println("ex at tricky cords over ip "+e); }
 		trickyCoords=false;
 		tankom.setCords(xx2,yy2,tankom.getAngle());
@@ -1354,11 +1353,11 @@ public class tanks extends Applet
 
 	int timerTimes;
 	
-	String soundScheme1=new String("default");
-	String soundScheme2=new String("default");
+	String soundScheme1="default";
+	String soundScheme2="default";
 	
-	String tankObject1=new String("tank");
-	String tankObject2=new String("tank");
+	String tankObject1="tank";
+	String tankObject2="tank";
 	
 	Image commonBack;
 	Image commonBase;
@@ -1372,8 +1371,8 @@ public class tanks extends Applet
 	boolean diffSpeed=false;
 	int maxHitsCounted=5;
 	float onehitMeans=0.1f;
-	String game=new String("classic"); // path const.
-	String newkind=new String(game);
+	String game="classic"; // path const.
+	String newkind=game;
 	
 	boolean runTimer=true;
 	
@@ -1429,8 +1428,8 @@ public class tanks extends Applet
 	boolean timerIsAlive=false;
 	
 	
-	String counterimagefile=new String("default.jpg");
-	String checkimagefile=new String("default.gif");
+	String counterimagefile="default.jpg";
+	String checkimagefile="default.gif";
 	
 	Chooser chooser;
 	boolean openedChooser=false;

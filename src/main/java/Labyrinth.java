@@ -42,7 +42,7 @@ int temp,temp2;
 for(int i=1;i<=(wx/2);i++){
  for(int j=0;j<wy;j++){
 
-  temp=(int) (Math.random()*(double)density);
+  temp=(int) (Math.random()*density);
   if(temp!=0)temp=1;
   fugg[i][j]=temp;
   fugg[(wx-i)][(wy-j-1)]=temp; 
@@ -52,7 +52,7 @@ for(int i=1;i<=(wx/2);i++){
 for(int i=0;i<=(wx/2);i++){
  for(int j=1;j<wy;j++){
   
-  temp2=(int) (Math.random()*(double)density);
+  temp2=(int) (Math.random()*density);
   if(temp2!=0)temp2=1;
   viz[i][j]=temp2;
   viz[(wx-i-1)][(wy-j)]=temp2;
@@ -198,7 +198,7 @@ public String asString() { return labAsString("_","|",".","."); }
 
 // Even rows hold the horizontal walls (viz), odd rows the vertical ones (fugg)
 public String labAsString(String hWall,String vWall,String hEmpty,String vEmpty) {
- String ret=new String("");
+ String ret="";
  for(int y=0;y<=2*wy;y++) {
   ret=ret.concat("LabData>");
   if(y/2*2==y) {

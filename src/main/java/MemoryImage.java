@@ -358,7 +358,7 @@ class MemoryImage
 
        if (Map[ix][iy] >= 100)
        {
-    	   int col =(int) (Map[ix][iy] -100) * 40;
+    	   int col = (Map[ix][iy] -100) * 40;
     	   if(col < 0) col = 0;
     	   if(col > 255) col = col %255;
         g.setColor(new Color(255, col, col));
@@ -422,12 +422,12 @@ class MemoryImage
     return Map[(int) x][(int) y];
   }
 
-  private float normalSpeed = (float) 1.;//identify speeds
-  private float slowSpeed = (float) 0.5;
-  private float fastSpeed = (float) 1.5;
-  private float hyperSpeed = (float) 5.;
-  private float ruinSpeed = (float) 0.4;
-  private float checkSpeed = (float) 1.;
+  private float normalSpeed = 1f;//identify speeds
+  private float slowSpeed = 0.5f;
+  private float fastSpeed = 1.5f;
+  private float hyperSpeed = 5f;
+  private float ruinSpeed = 0.4f;
+  private float checkSpeed = 1f;
   Color treasureFill       = new Color(240,   30, 220);
   Color treasureBorder     = new Color(  0,    0,   0);
   Color treasureFill1      = new Color(255,  255, 255);

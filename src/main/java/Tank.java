@@ -173,9 +173,9 @@ public Tank(tanks mparent,                         //referencja do apletu
 	paintvy=y;
 	dmove=pmove;
 	dmaxmove=dmove;
-	speedAfterClash=(float)((double)speedafterclash/100.0);
-	daccel=(float)((double)((double)(dmaxmove*dpaccel)/100.0));
-	friction=(float)((double)((double)(dmaxmove*dfrict)/100.0));
+	speedAfterClash=(float)(speedafterclash/100.0);
+	daccel=(float)(dmaxmove*dpaccel/100.0);
+	friction=(float)(dmaxmove*dfrict/100.0);
 
 	if(accelEnabled){
 	    dmove=0;
@@ -184,7 +184,7 @@ public Tank(tanks mparent,                         //referencja do apletu
 
 	angle=pangle;
 	bullangle=angle;
-	dangle=(float)(2*Math.PI*100.0/(double)nrOfRot);
+	dangle=(float)(2*Math.PI*100.0/nrOfRot);
 	mynrofRot=nrOfRot;
 
 	sup=false;
@@ -202,7 +202,7 @@ public Tank(tanks mparent,                         //referencja do apletu
 	checkPoint=pcheckpoint;
 	result.setValue(nrofDeath+1);
 	checkPoint.setValue(0);
-	rb=(float)firer;
+	rb=firer;
 	gg=g.getGraphics();
 	memo=mmemo;
 	
@@ -211,7 +211,7 @@ public Tank(tanks mparent,                         //referencja do apletu
 	soundOn=true;
 	dbgr=parent.dbgr;
 	playClash=true;
-	kindof=new String(pkind);
+	kindof=pkind;
 	explim=mexplim;
 	shoted=false;
 	shotedindex=0;
@@ -229,7 +229,7 @@ public Tank(tanks mparent,                         //referencja do apletu
 	destroy1=destroyarea;
 
 	slideEnabled=slideen;
-	slidediv=(float)((float)100.0*(float)pmove/(float)slided);
+	slidediv=100.0f*pmove/slided;
 
 	
 	back=backimage;
@@ -248,14 +248,14 @@ public Tank(tanks mparent,                         //referencja do apletu
 	    clash=null;
 	    count=null;
 	    treas=null;
-	    bumm=parent.getAudioClip(parent.getDocumentBase(),new StringBuffer("sounds/").append(psoundsource).append("/bumm.au").toString());
-	    fire=parent.getAudioClip(parent.getDocumentBase(),new StringBuffer("sounds/").append(psoundsource).append("/fire.au").toString());
-	    oh=parent.getAudioClip(parent.getDocumentBase(),new StringBuffer("sounds/").append(psoundsource).append("/oh.au").toString());
-	    explode=parent.getAudioClip(parent.getDocumentBase(),new StringBuffer("sounds/").append(psoundsource).append("/explode.au").toString());
-	    check=parent.getAudioClip(parent.getDocumentBase(),new StringBuffer("sounds/").append(psoundsource).append("/check.au").toString());
-	    clash=parent.getAudioClip(parent.getDocumentBase(),new StringBuffer("sounds/").append(psoundsource).append("/clash.au").toString());
-	    count=parent.getAudioClip(parent.getDocumentBase(),new StringBuffer("sounds/").append(psoundsource).append("/count.au").toString());
-	    treas=parent.getAudioClip(parent.getDocumentBase(),new StringBuffer("sounds/").append(psoundsource).append("/treasure.au").toString());
+	    bumm=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/bumm.au");
+	    fire=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/fire.au");
+	    oh=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/oh.au");
+	    explode=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/explode.au");
+	    check=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/check.au");
+	    clash=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/clash.au");
+	    count=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/count.au");
+	    treas=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/treasure.au");
 	}
 
 	}
@@ -330,7 +330,7 @@ public Tank(tanks mparent,                         //referencja do apletu
 	    }else{
 		sign=1;
 	    }
-	    float nr=(float)Math.abs(slidewith*dmove);
+	    float nr=Math.abs(slidewith*dmove);
 	    lx+=sign*(nr/slidediv)*getSpeedDiffrence()*memo.getSpeed((int)x,(int)y)*myCos[slideangle];
 	    ly+=sign*(nr/slidediv)*getSpeedDiffrence()*memo.getSpeed((int)x,(int)y)*mySin[slideangle]*ySpeedRatio;
 	}
@@ -392,7 +392,6 @@ public Tank(tanks mparent,                         //referencja do apletu
     public void paintFire(Graphics g)
 	{
 	
-	int d=3;
 	if(fly){
 	    delPrevBullet(paintfirevbx,paintfirevby,g,back);
 	    g.setColor(bulletColor);
@@ -473,7 +472,7 @@ public Tank(tanks mparent,                         //referencja do apletu
 	}
     String getStrCords()
 	{
-	return new StringBuffer().append((int)getX()).append((int)getY()).append(getAngle()).append((char)('A'+getKeys())).toString();
+	return ""+(int)getX()+(int)getY()+getAngle()+(char)('A'+getKeys());
 	}
     float getX()
 	{
@@ -654,7 +653,6 @@ public Tank(tanks mparent,                         //referencja do apletu
 
 	int ddx=0;
 	int ddy=0;
-	boolean ret=true;
 	for(int r=0;r<=rb;r++){
 	    ddx=(int)(x+r*myCos[bullangle]);
 	    ddy=(int)(y+r*mySin[bullangle]*ySpeedRatio);
@@ -686,13 +684,13 @@ public Tank(tanks mparent,                         //referencja do apletu
 
 	}
 	
-	return ret;
+	return true;
 	}
 
     boolean canMove(float x,float y)
 	{
 	if(memo.isFreeForMove(x,y,myTreasure,enemytreasure))
-	    if(memo.isFreeForMove((int)(x+(11)*Math.cos((double)(angle*dangle)/100.0)),(int)(y+(11)*Math.sin((double)(angle*dangle)/100.0)),myTreasure,enemytreasure))
+	    if(memo.isFreeForMove((int)(x+(11)*Math.cos(angle*dangle/100.0)),(int)(y+(11)*Math.sin(angle*dangle/100.0)),myTreasure,enemytreasure))
 		if(memo.isFreeForMove((int)(x+(8)*Math.cos((angle*dangle-90)/100.0)),(int)(y+(8)*Math.sin((angle*dangle-90)/100.0)),myTreasure,enemytreasure))
 		    if(memo.isFreeForMove((int)(x+(8)*Math.cos((angle*dangle+90)/100.0)),(int)(y+(8)*Math.sin((angle*dangle+90)/100.0)),myTreasure,enemytreasure))
 			if(memo.isFreeForMove((int)(x+(8)*Math.cos((angle*dangle+214)/100.0)),(int)(y+(8)*Math.sin((angle*dangle+214)/100.0)),myTreasure,enemytreasure))
@@ -1002,8 +1000,8 @@ public Tank(tanks mparent,                         //referencja do apletu
 	myCos=new float[n];
 
 	for(int i=0;i<n;i++){
-	    mySin[i]=(float)(Math.sin(2*Math.PI/(double)n*i));
-	    myCos[i]=(float)(Math.cos(2*Math.PI/(double)n*i));
+	    mySin[i]=(float)(Math.sin(2*Math.PI/n*i));
+	    myCos[i]=(float)(Math.cos(2*Math.PI/n*i));
 	}
 	}
     public char getKeys()

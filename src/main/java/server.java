@@ -71,7 +71,7 @@ class server extends Thread  {
  
          
       String c = read_net_input(input);
-      while ((byte)c.charAt(0)!=(byte)'\n') {
+      while (c.charAt(0)!='\n') {
          line=line+c;
          c = read_net_input(input);
       }

@@ -44,15 +44,14 @@ class sgFileReader{
 	    bis.close();
 	}
 	catch(Exception e){}
-	String st=new String(sb);
-	return st;
+	return sb.toString();
     }
     public String deI18N(String s){
       StringBuffer sb=new StringBuffer();
       int v;
       for(int i=0; i < s.length();i++){
-        v=(int)s.charAt(i);
-        if(v==(int)'<'){
+        v=s.charAt(i);
+        if(v=='<'){
           StringBuffer tag=new StringBuffer();
           while(i<s.length() && s.charAt(i)!='>'){tag.append(s.charAt(i));i++;}
           tag.append('>');

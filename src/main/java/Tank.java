@@ -240,14 +240,6 @@ public Tank(tanks mparent,                         //referencja do apletu
 	tank=g.createImage(tankw*2,tankw*2);
 
 	if(soundOn){
-	    bumm=null;
-	    fire=null;
-	    oh=null;
-	    explode=null;
-	    check=null;
-	    clash=null;
-	    count=null;
-	    treas=null;
 	    bumm=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/bumm.au");
 	    fire=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/fire.au");
 	    oh=parent.getAudioClip(parent.getDocumentBase(),"sounds/"+psoundsource+"/oh.au");

@@ -26,11 +26,8 @@ class reader extends Thread {
      //Reads newline-terminated messages from the client and
      //dispatches them by their prefix until the client logs out.
 
-      String[] inputString=new String[20];
       String string;
       char ch;
-      int stringCounter=0;
-      int lengthCounter=0;
       setPriority(MIN_PRIORITY);
       boolean enter=true;
       StringBuffer sb;

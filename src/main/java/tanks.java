@@ -354,8 +354,8 @@ public class tanks extends Applet
 		ellen.paintActualBullet(pggr);            
 } // endif doit
 	if (playerPlaying)
-		{ if ((replayCounter%(playBackTime*2))==0) showR(0);
-		  if ((replayCounter%(playBackTime*2))==(playBackTime)) showR(1);
+		{ if ((replayCounter%(playBackTime*2))==0) showReplaySign(0);
+		  if ((replayCounter%(playBackTime*2))==(playBackTime)) showReplaySign(1);
 		}
 	} // end timertick
 
@@ -743,7 +743,7 @@ public class tanks extends Applet
 		if (code==KeyEvent.VK_F4) showConsole();
 		if (code==KeyEvent.VK_F9) changeSite();
 		if (code==KeyEvent.VK_F10) playRecord();	
-		if (code==KeyEvent.VK_F11) createServer();
+		if (code==KeyEvent.VK_F11) showNetFrame();
 		if (code==KeyEvent.VK_F1) helpframe.setVisible(true);				
 	} 
 	public void	keyReleased(KeyEvent e)
@@ -1163,7 +1163,7 @@ public class tanks extends Applet
 	
 	public void mouseClicked(MouseEvent ev)
 	{
-		if (newgameRect.inside(ev.getX(),ev.getY())&&!isServer) chooserOpen();
+		if (titleRect.inside(ev.getX(),ev.getY())&&!isServer) chooserOpen();
 		if (creatorinfoRect.inside(ev.getX(),ev.getY())) creatorOpen();
 	}
 	
@@ -1216,7 +1216,7 @@ public class tanks extends Applet
 		}
 	}
 	
-	public void showR(int v)
+	public void showReplaySign(int v)
 	{
 		if (replayim!=null)
 		{
@@ -1227,7 +1227,7 @@ public class tanks extends Applet
 		}
 	}
 	
-	public void createServer()
+	public void showNetFrame()
 	{
 		netframe.setVisible(true);
 	}
@@ -1454,7 +1454,7 @@ public class tanks extends Applet
 
 	String lang="";
 	
-	Rectangle newgameRect=new Rectangle(270,0,230,50);
+	Rectangle titleRect=new Rectangle(270,0,230,50);
 	Rectangle creatorinfoRect=new Rectangle(710,480,30,30);
 	
 	TextFrame creatorFr;
